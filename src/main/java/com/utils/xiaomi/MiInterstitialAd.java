@@ -106,6 +106,7 @@ public class MiInterstitialAd extends BaseAdsImp implements MimoAdListener, IInt
                         e.printStackTrace();
                         LogUtils.E("show error" + e.getMessage());
                         load();
+                        hasAd = false;
                     }
                 } else {
                     LogUtils.E("intAdWorker is empty");
