@@ -225,7 +225,7 @@ public class MiExecutor extends BaseExecutor {
                                 }
                             }
                             break;
-                        case "SDK_VIDEO":
+                        case SDK_VIDEO:
                             if(mRewardedVideoAd != null)
                             {
                                 if(mRewardedVideoAd.show())
